@@ -41,12 +41,12 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
 
     public void CopyDataBaseFromAsset() throws IOException {
 
-        // The asset name equals DATABASE_NAME, so the copy lands under the same name the super
-        // constructor was given.
+        // The copy lands at ctx.getDatabasePath(DATABASE_NAME), the file that getReadableDatabase
+        // opens for every query.
         InputStream myInput = ctx.getAssets().open(DATABASE_NAME);
         Log.e("sample", "Starting Copying");
-        String outFileName = DATABASE_PATH + DATABASE_NAME;
-        File f=new File(DATABASE_PATH);
+        String outFileName = ctx.getDatabasePath(DATABASE_NAME).getPath();
+        File f=ctx.getDatabasePath(DATABASE_NAME).getParentFile();
         // mkdir creates only the last folder of the path, and its false result when the folder
         // already exists is ignored.
         f.mkdir(); // to create a new one folder
@@ -66,7 +66,6 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
         myInput.close();
 
     }
-    private static final String DATABASE_PATH = "/data/data/com.ralnezo.quotesnstatus/databases/";
 
     /**
      * CREATE_IF_NECESSARY makes an empty file at this path if no copy has run yet. Queries on
@@ -74,7 +73,7 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
      */
     public void openDataBase() throws SQLException {
 
-        String myPath = DATABASE_PATH + DATABASE_NAME;
+        String myPath = ctx.getDatabasePath(DATABASE_NAME).getPath();
 
         // The handle is kept in db, which the query methods close after reading.
         db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE | SQLiteDatabase.CREATE_IF_NECESSARY | SQLiteDatabase.NO_LOCALIZED_COLLATORS);
