@@ -4,8 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
@@ -72,13 +70,10 @@ public class MyQuotes_Image extends Activity {
 			imageView = new ImageView(this);
 			imageView.setScaleType(ImageView.ScaleType.CENTER);
 			images.add(imageView);
-			// creating an instance for Bitmap Factory
 
 			String imagePath = Gallery_GridActivity.listFile[i].toString();
-			BitmapFactory.Options bmOptions = new BitmapFactory.Options();
-
-			Bitmap bitmap = BitmapFactory.decodeFile(imagePath, bmOptions);
-			imageView.setImageBitmap(bitmap);
+			// ImagePagerAdapter decodes this file only while the pager holds the page.
+			imageView.setTag(imagePath);
 			applicationname = getResources().getString(R.string.app_name);
 			back_gallery = (FrameLayout) findViewById(R.id.back34);
 

@@ -106,6 +106,7 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
 
             }
 
+            cursor.close();
         }
         db.close();
         return categoryList;
@@ -123,6 +124,7 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
 
             }
 
+            cursor.close();
         }
         db.close();
         return categoryList;
@@ -145,6 +147,7 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
 
             }
 
+            cursor.close();
         }
         db.close();
         return categoryList;
@@ -166,6 +169,7 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
 
             }
 
+            cursor.close();
         }
         db.close();
         return Favlist;
@@ -185,6 +189,7 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
 
             }
 
+            cursor.close();
         }
         db.close();
         return Favid;
@@ -219,6 +224,7 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
             while(!cursor.isAfterLast()){
                 cursor.moveToNext();
             }
+            cursor.close();
         }
         db.close();
     }
@@ -236,6 +242,7 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
                 tempfav = cursor.getString(cursor.getColumnIndex("fav_id"));
                 cursor.moveToNext();
             }
+            cursor.close();
         }
         db.close();
         return tempfav;
@@ -257,6 +264,7 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
 
             }
 
+            cursor.close();
         }
         db.close();
         return categoryList;
@@ -277,14 +285,18 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
 
             }
 
+            cursor.close();
         }
         db.close();
         return categoryList;
     }
+    /**
+     * Same paging over the ids of rows whose fav_id is the given value, "1" for favourites.
+     */
     public ArrayList<String> GetMessageLIMITTT(String msgType, Integer start, Integer len) {
         ArrayList<String> categoryList = new ArrayList<String>();
         SQLiteDatabase db1 = this.getReadableDatabase();
-        String query = "select Field4 from status WHERE fav_id =" + start + "," + len;
+        String query = "select Field4 from status WHERE fav_id =? LIMIT " + start + "," + len;
         Cursor cursor = db1.rawQuery(query, new String[] { msgType });
         if (cursor != null) {
             cursor.moveToFirst();
@@ -294,6 +306,7 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
 
             }
 
+            cursor.close();
         }
         db.close();
         return categoryList;

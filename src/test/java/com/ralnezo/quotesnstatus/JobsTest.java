@@ -2,6 +2,8 @@ package com.ralnezo.quotesnstatus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +28,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -181,6 +184,7 @@ public class JobsTest {
 		main.findViewById(R.id.btnfavourite).performClick();
 		Favourite favourites = follow(main, Favourite.class);
 		assertEquals(3, favourites.l1.getAdapter().getCount());
+		assertEquals(Arrays.asList("202", "302"), favourites.dbHelper.GetMessageLIMITTT("1", 1, 5));
 		tapRow(favourites, 1);
 		assertTrue(favourites.isFinishing());
 		MainFavouriteList page = follow(favourites, MainFavouriteList.class);
@@ -237,11 +241,11 @@ public class JobsTest {
 	@Test
 	public void savedImagesAreShownSharedDeletedAndLeft() throws IOException {
 		MainActivity main = launch();
-		File folder = savedImages(main, 2);
+		File folder = savedImages(main, 4);
 		main.findViewById(R.id.btngallery).performClick();
 		Gallery_GridActivity grid = follow(main, Gallery_GridActivity.class);
 		GridView cells = (GridView) grid.findViewById(R.id.gridView1);
-		assertEquals(2, cells.getAdapter().getCount());
+		assertEquals(4, cells.getAdapter().getCount());
 		assertEquals(View.GONE, grid.findViewById(R.id.textView2).getVisibility());
 		cells.performItemClick(null, 1, 1);
 		assertTrue(grid.isFinishing());
@@ -258,16 +262,22 @@ public class JobsTest {
 
 		viewer.findViewById(R.id.delete_icon).performClick();
 		assertFalse(tapped.exists());
-		assertEquals(1, MediaRows.paths.size());
+		assertEquals(3, MediaRows.paths.size());
 		assertFalse(MediaRows.paths.contains(tapped.getPath()));
 		assertTrue(viewer.isFinishing());
 		Gallery_GridActivity fresh = follow(viewer, Gallery_GridActivity.class);
 		cells = (GridView) fresh.findViewById(R.id.gridView1);
-		assertEquals(1, cells.getAdapter().getCount());
-		assertEquals(1, folder.list().length);
+		assertEquals(3, cells.getAdapter().getCount());
+		assertEquals(3, folder.list().length);
 
 		cells.performItemClick(null, 0, 0);
 		viewer = follow(fresh, MyQuotes_Image.class);
+		// Only the pages that the pager holds, the one shown and its neighbours, keep an image.
+		assertNotNull(viewer.images.get(1).getDrawable());
+		assertNull(viewer.images.get(2).getDrawable());
+		((ViewPager) viewer.findViewById(R.id.displayimage)).setCurrentItem(2, false);
+		assertNull(viewer.images.get(0).getDrawable());
+		assertNotNull(viewer.images.get(2).getDrawable());
 		viewer.findViewById(R.id.back34).performClick();
 		assertTrue(viewer.isFinishing());
 		follow(viewer, Gallery_GridActivity.class);
