@@ -68,8 +68,6 @@ public class Favourite extends Activity {
 		// The database is opened only after any first-run copy, so it reads the copied file.
 		dbHelper = new SqlLiteDbHelper(this);
 		dbHelper.openDataBase();
-		@SuppressWarnings("unused")
-		Intent from = getIntent();
 		// list supplies the row text and idarray the number shown beside it. The adapter reads
 		// both by the same position, so idarray must be at least as long as list.
 		list = dbHelper.GetMsgs();

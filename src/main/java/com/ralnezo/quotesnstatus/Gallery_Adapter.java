@@ -52,7 +52,6 @@ public class Gallery_Adapter extends BaseAdapter {
 		DisplayMetrics displayMetrics = context.getResources()
 				.getDisplayMetrics();
 		int screen_width = displayMetrics.widthPixels;
-		int screen_height = displayMetrics.heightPixels;
 
 		// For example, a 1080 px wide screen gives 360 px cells.
 		w = screen_width / 3;

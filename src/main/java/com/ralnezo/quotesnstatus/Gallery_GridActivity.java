@@ -53,8 +53,6 @@ public class Gallery_GridActivity extends Activity {
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		TextView view = (TextView) findViewById(R.id.textView11);
-		
 		err = (TextView) findViewById(R.id.textView2);
 		gallerybtn = (ImageView) findViewById(R.id.gallrybtn);
 		err.setVisibility(View.GONE);

@@ -214,7 +214,6 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
         db.close();
     }
     public void unfav(String fav_idd){
-        SQLiteDatabase s = this.getReadableDatabase();
         String strSQL = "UPDATE status SET fav_id = 0 WHERE Field4 = " + fav_idd;
         Cursor cursor = this.getReadableDatabase().rawQuery(strSQL, null);
 
@@ -232,7 +231,6 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
      * Returns fav_id of the last matching row. If no row matches, tempfav keeps its initial value.
      */
     public String getfav(String fav_idd){
-        SQLiteDatabase s = this.getReadableDatabase();
         String strSQL = "select fav_id from status WHERE Field4 =" + fav_idd;
         Cursor cursor = this.getReadableDatabase().rawQuery(strSQL, null);
         String tempfav = "";
