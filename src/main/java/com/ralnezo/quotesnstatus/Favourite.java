@@ -174,7 +174,7 @@ public class Favourite extends Activity {
 				// before the activity starts.
 				util.favlist = list;
 				util.favlistid = idarray;
-				util.b = pos;
+				util.favPos = pos;
 				startActivity(i);
 				// Finishing removes this list from the back stack.
 				finish();

@@ -14,7 +14,7 @@ public class MainFavouriteList extends MainStatusPage {
 			msgs.add(util.favlist.get(i).getmsgs());
 			ids.add("" + util.favlistid.get(i).getField4());
 		}
-		pos = util.b;
+		pos = util.favPos;
 		return getString(R.string.favourites);
 	}
 

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  */
 public class util {
 
-	public static int statusPos, cat_pos, img_pos, b;
+	public static int statusPos, cat_pos, img_pos, favPos;
 	public static ArrayList<String> statuslist, statusidlist;
 	public static ArrayList<FavouriteList> favlist, favlistid;
 	public static String text,title;
