@@ -33,10 +33,10 @@ public class FavouriteActivity extends Activity{
 	ArrayList<String> categorylistid = new ArrayList<String>();
 	Boolean load_more = true;
 	TitleTextAdapter adapter;
-	int startt = 0;
+	int startId = 0;
 	int start = 0;
 	/**
-	 * Page size. Each load asks for up to 1000 rows, starting at start for messages and at startt
+	 * Page size. Each load asks for up to 1000 rows, starting at start for messages and at startId
 	 * for ids.
 	 */
 	int limit = 1000;
@@ -75,7 +75,7 @@ public class FavouriteActivity extends Activity{
 		// load the messages from database
 		Loaddata(start);
 		// load the messages id from database
-		Loaddataa(startt);
+		LoaddataId(startId);
 		listview.setAdapter(adapter);
 		// set scroll listener to load more data when scroll it end
 		listview.setOnScrollListener(new ScrollListener());
@@ -94,12 +94,12 @@ public class FavouriteActivity extends Activity{
 		
 		
 	}
-	public void Loaddata(int start1) {
+	public void Loaddata(int startPosition) {
 
 		// load upto limit elements from database where last loading element is
 		// starting element i.e start=100, limit =10 then data is loaded from
 		// 100 to upto 110 index elements of database
-		ArrayList<String> cat = dbHelper.GetMessageLIMIT("" + cat_id, start1, limit);
+		ArrayList<String> cat = dbHelper.GetMessageLIMIT("" + cat_id, startPosition, limit);
 		// The list is appended to in place. The adapter holds this same list object, so it must
 		// not be reassigned.
 		categorylist.addAll(cat);
@@ -108,17 +108,17 @@ public class FavouriteActivity extends Activity{
 		adapter.notifyDataSetChanged();
 	}
 
-	public void Loaddataa(int start2) {
+	public void LoaddataId(int startIdPosition) {
 
 		// load upto limit elements from database where last loading element is
 		// starting element i.e start=100, limit =10 then data is loaded from
 		// 100 to upto 110 index elements of database
-		ArrayList<String> catt = dbHelper.GetMessageLIMITTFav("" + cat_id, start2, limit);
+		ArrayList<String> ids = dbHelper.GetMessageIdLIMITFav("" + cat_id, startIdPosition, limit);
 		// The adapter reads this list by the same index as categorylist, so both must grow in
 		// step.
-		categorylistid.addAll(catt);
-		// after loading new elements startt will increase by limit
-		startt += limit;
+		categorylistid.addAll(ids);
+		// after loading new elements startId will increase by limit
+		startId += limit;
 		adapter.notifyDataSetChanged();
 	}
 
@@ -261,7 +261,7 @@ public class FavouriteActivity extends Activity{
 			// if its true call Loaddata function
 			if (load_more) {
 				Loaddata(start);
-				Loaddataa(startt);
+				LoaddataId(startId);
 
 			}
 		}

@@ -249,7 +249,7 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
      * Same paging as GetMessageLIMIT but returns Field4. The same start and len yield ids aligned
      * index for index with those messages, as long as both queries return rows in the same order.
      */
-    public ArrayList<String> GetMessageLIMITTFav(String msgType, Integer start, Integer len) {
+    public ArrayList<String> GetMessageIdLIMITFav(String msgType, Integer start, Integer len) {
         ArrayList<String> categoryList = new ArrayList<String>();
         SQLiteDatabase db1 = this.getReadableDatabase();
         String query = "select Field4 from status WHERE msgtype =? LIMIT " + start + "," + len;
@@ -268,9 +268,9 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
         return categoryList;
     }
     /**
-     * Same query as GetMessageLIMITTFav; the list screen pairs it with GetMessageLIMIT.
+     * Same query as GetMessageIdLIMITFav; the list screen pairs it with GetMessageLIMIT.
      */
-    public ArrayList<String> GetMessageLIMITT(String msgType, Integer start, Integer len) {
+    public ArrayList<String> GetMessageIdLIMIT(String msgType, Integer start, Integer len) {
         ArrayList<String> categoryList = new ArrayList<String>();
         SQLiteDatabase db1 = this.getReadableDatabase();
         String query = "select Field4 from status WHERE msgtype =? LIMIT " + start + "," + len;
@@ -291,11 +291,11 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
     /**
      * Same paging over the ids of rows whose fav_id is the given value, "1" for favourites.
      */
-    public ArrayList<String> GetMessageLIMITTT(String msgType, Integer start, Integer len) {
+    public ArrayList<String> GetFavIdLIMIT(String favId, Integer start, Integer len) {
         ArrayList<String> categoryList = new ArrayList<String>();
         SQLiteDatabase db1 = this.getReadableDatabase();
         String query = "select Field4 from status WHERE fav_id =? LIMIT " + start + "," + len;
-        Cursor cursor = db1.rawQuery(query, new String[] { msgType });
+        Cursor cursor = db1.rawQuery(query, new String[] { favId });
         if (cursor != null) {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {

@@ -30,7 +30,7 @@ public class StatusListDetailPage extends Activity {
     ArrayList<String> categorylistid = new ArrayList<String>();
     TitleTextAdapter adapter;
     Boolean load_more = true;
-    int startt = 0;
+    int startId = 0;
     int start = 0;
     /**
      * Page size. A category with up to 1000 messages is fully loaded by the first page.
@@ -81,7 +81,7 @@ public class StatusListDetailPage extends Activity {
         // Both loads use the same offset and page size. This keeps categorylist and categorylistid
         // the same length, and getView reads both at one position.
         Loaddata(start);
-        Loaddataa(startt);
+        LoaddataId(startId);
         listview.setAdapter(adapter);
         listview.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
@@ -96,7 +96,7 @@ public class StatusListDetailPage extends Activity {
                 // page. Past the last row the queries return empty lists and nothing is added.
                 if (load_more) {
                     Loaddata(start);
-                    Loaddataa(startt);
+                    LoaddataId(startId);
                 }
             }
 
@@ -115,10 +115,10 @@ public class StatusListDetailPage extends Activity {
         start += limit;
         adapter.notifyDataSetChanged();
     }
-    public void Loaddataa(int startIdPosition) {
-        ArrayList<String> catt = dbHelper.GetMessageLIMITT("" + cat_id, startIdPosition, limit);
-        categorylistid.addAll(catt);
-        startt += limit;
+    public void LoaddataId(int startIdPosition) {
+        ArrayList<String> ids = dbHelper.GetMessageIdLIMIT("" + cat_id, startIdPosition, limit);
+        categorylistid.addAll(ids);
+        startId += limit;
         adapter.notifyDataSetChanged();
     }
     /**

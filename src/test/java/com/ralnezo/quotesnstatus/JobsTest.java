@@ -134,17 +134,17 @@ public class JobsTest {
 		StatusListDetailPage page = follow(main, StatusListDetailPage.class);
 		page.categorylist.clear();
 		page.categorylistid.clear();
-		page.start = page.startt = 0;
+		page.start = page.startId = 0;
 		page.limit = 3;
 		page.Loaddata(page.start);
-		page.Loaddataa(page.startt);
+		page.LoaddataId(page.startId);
 		assertEquals(3, page.categorylist.size());
 		page.Loaddata(page.start);
-		page.Loaddataa(page.startt);
+		page.LoaddataId(page.startId);
 		assertEquals("Smile first, the day catches up.", page.categorylist.get(3));
 		assertEquals("104", page.categorylistid.get(3));
 		page.Loaddata(page.start);
-		page.Loaddataa(page.startt);
+		page.LoaddataId(page.startId);
 		assertEquals(4, page.categorylistid.size());
 	}
 
@@ -184,7 +184,7 @@ public class JobsTest {
 		main.findViewById(R.id.btnfavourite).performClick();
 		Favourite favourites = follow(main, Favourite.class);
 		assertEquals(3, favourites.l1.getAdapter().getCount());
-		assertEquals(Arrays.asList("202", "302"), favourites.dbHelper.GetMessageLIMITTT("1", 1, 5));
+		assertEquals(Arrays.asList("202", "302"), favourites.dbHelper.GetFavIdLIMIT("1", 1, 5));
 		tapRow(favourites, 1);
 		assertTrue(favourites.isFinishing());
 		MainFavouriteList page = follow(favourites, MainFavouriteList.class);
